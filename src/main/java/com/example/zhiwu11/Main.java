@@ -110,6 +110,7 @@ private void initItems(){
         MainMenu_TEXT.setText(" (点击图片进入)");
         MainMenu_TEXT.setTextColor(Color.RED);
         MainMenu_TEXT.setLayoutParams( new RelativeLayout.LayoutParams(Params));
+        rLayout.addView(MainMenu_TEXT);
         RelativeLayout adViewLayout = (RelativeLayout)findViewById(R.id.welshowBannerButton);
         
         Constants mgdt=new Constants(this);
