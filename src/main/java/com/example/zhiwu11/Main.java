@@ -210,6 +210,7 @@ private void set_miyu_pic(int pic_num)
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exit();
+			return true;
 		} 
 		return super.onKeyDown(keyCode, event);
 	}
