@@ -8,6 +8,9 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.Arrays;
 
 /**
@@ -50,6 +53,10 @@ public class ContentPage extends Activity implements ContentPageAdapter.IPageAda
 
 	/** Reads picture <name>.jpg from the class path, where Main and ContentPageAdapter read theirs. */
 	public static Bitmap loadPicture(String name) {
-		return BitmapFactory.decodeStream(ContentPage.class.getClassLoader().getResourceAsStream("com/example/zhiwu1/date/" + name + ".jpg"));
+		try (InputStream in = ContentPage.class.getClassLoader().getResourceAsStream("com/example/zhiwu1/date/" + name + ".jpg")) {
+			return BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 }
