@@ -56,9 +56,9 @@ public class ContentPageAdapter extends PagerAdapter{
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Each page object is the ImageView itself, as returned by instantiateItem.
-		return arg0 == arg1;
+		return view == object;
 	}
 	
 	@Override
@@ -67,10 +67,10 @@ public class ContentPageAdapter extends PagerAdapter{
 	}
 	
 	@Override
-	public Object instantiateItem(View container, int paramInt) {
+	public Object instantiateItem(View container, int pagerPosition) {
 		// An empty list would make this modulo throw, but getCount then returns 0, so no page is
 		// requested.
-		int position = paramInt%FileList.size();
+		int position = pagerPosition%FileList.size();
 		currentFile = FileList.get(position);	
 		ImageView imageView = new ImageView(mContext);
 		// Padding is 5% of screenWidth, taken as dp and then converted, e.g. width 480 gives 24dp
