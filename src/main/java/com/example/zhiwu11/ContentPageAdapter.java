@@ -51,8 +51,7 @@ public class ContentPageAdapter extends PagerAdapter{
 	
 	@Override
 	public int getCount() {
-		int size = FileList.size();
-		return size;
+		return FileList.size();
 	}
 
 	@Override
@@ -84,10 +83,9 @@ public class ContentPageAdapter extends PagerAdapter{
 		opt.inPurgeable = true;                  
 		opt.inInputShareable = true;                  
 		opt.inSampleSize = 1;
-		String str = currentFile;
 		Log.d("moon", "currentFile"+currentFile);
-		Log.d("moon", "str = "+str);
-		Bitmap image = BitmapFactory.decodeStream(super.getClass().getClassLoader().getResourceAsStream("com/example/zhiwu1/date/"+str+".jpg"),null,opt).copy(Bitmap.Config.RGB_565, true);
+		Log.d("moon", "str = "+currentFile);
+		Bitmap image = BitmapFactory.decodeStream(super.getClass().getClassLoader().getResourceAsStream("com/example/zhiwu1/date/"+currentFile+".jpg"),null,opt).copy(Bitmap.Config.RGB_565, true);
 		// The mask is copied as mutable ARGB_8888 because the Canvas draws into it and SRC_IN
 		// needs its alpha.
 		Bitmap mask = BitmapFactory.decodeStream(super.getClass().getClassLoader().getResourceAsStream("com/example/zhiwu1/date/"+"mask"+"646"+".png"),null,opt).copy(Bitmap.Config.ARGB_8888, true);

@@ -57,7 +57,7 @@ private void initItems(){
 		
 	    setContentView(R.layout.main);
 		
-	    rLayout 	 =(RelativeLayout)findViewById(R.id.mainmenu_lay);
+	    rLayout 	 =findViewById(R.id.mainmenu_lay);
 	 
 	     WindowManager wm = getWindowManager();  
 	     int width = wm.getDefaultDisplay().getWidth();  
@@ -111,7 +111,7 @@ private void initItems(){
         MainMenu_TEXT.setTextColor(Color.RED);
         MainMenu_TEXT.setLayoutParams( new RelativeLayout.LayoutParams(Params));
         rLayout.addView(MainMenu_TEXT);
-        RelativeLayout adViewLayout = (RelativeLayout)findViewById(R.id.welshowBannerButton);
+        RelativeLayout adViewLayout = findViewById(R.id.welshowBannerButton);
         
         Constants mgdt=new Constants(this);
         mgdt.showBannerAD(adViewLayout);
@@ -157,10 +157,9 @@ private void set_miyu_pic(int pic_num)
 		boot_count = SettingsValus.getValusInt(this,"boot_count" ,0);
 		// the stored counter advances by 2; the picture index is derived from it
 		int next_count = boot_count + 2;
-		boot_count = next_count;
 		// Stored 0 gives 2 and picture (2-1)%53=1, then stored 2 gives picture 3. Stored 52 gives
 		// 53%53=0, so the next cycle shows the even pictures.
-		boot_count = (boot_count-1) % max_pic_num;
+		boot_count = (next_count-1) % max_pic_num;
 		set_miyu_pic(boot_count);
 		// Saved only after the picture loads. If decoding throws, the counter does not advance.
 		SettingsValus.setValusInt(this,"boot_count" ,next_count);
