@@ -85,11 +85,11 @@ public class ContentPageAdapter extends PagerAdapter{
 		opt.inSampleSize = 1;
 		Log.d("moon", "currentFile"+currentFile);
 		Log.d("moon", "str = "+currentFile);
-		Bitmap image = BitmapFactory.decodeStream(super.getClass().getClassLoader().getResourceAsStream("com/example/zhiwu1/date/"+currentFile+".jpg"),null,opt).copy(Bitmap.Config.RGB_565, true);
+		Bitmap image = BitmapFactory.decodeStream(getClass().getClassLoader().getResourceAsStream("com/example/zhiwu1/date/"+currentFile+".jpg"),null,opt).copy(Bitmap.Config.RGB_565, true);
 		// The mask is copied as mutable ARGB_8888 because the Canvas draws into it and SRC_IN
 		// needs its alpha.
-		Bitmap mask = BitmapFactory.decodeStream(super.getClass().getClassLoader().getResourceAsStream("com/example/zhiwu1/date/"+"mask"+"646"+".png"),null,opt).copy(Bitmap.Config.ARGB_8888, true);
-		Bitmap frame = BitmapFactory.decodeStream(super.getClass().getClassLoader().getResourceAsStream("com/example/zhiwu1/date/"+"frame"+"646"+".png"),null,opt).copy(Bitmap.Config.ARGB_8888, true);
+		Bitmap mask = BitmapFactory.decodeStream(getClass().getClassLoader().getResourceAsStream("com/example/zhiwu1/date/mask646.png"),null,opt).copy(Bitmap.Config.ARGB_8888, true);
+		Bitmap frame = BitmapFactory.decodeStream(getClass().getClassLoader().getResourceAsStream("com/example/zhiwu1/date/frame646.png"),null,opt).copy(Bitmap.Config.ARGB_8888, true);
 		 
 		Canvas canvas = new Canvas(mask);
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG); 

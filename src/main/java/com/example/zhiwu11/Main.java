@@ -128,9 +128,9 @@ private void set_miyu_pic(int pic_num)
 	opt.inPurgeable = true;                  
 	opt.inInputShareable = true;                  
 	opt.inSampleSize = 1;
-	Bitmap image = BitmapFactory.decodeStream(super.getClass().getClassLoader().getResourceAsStream("com/example/zhiwu1/date/"+"a"+pic_num+".jpg"),null,opt).copy(Bitmap.Config.RGB_565, true);
-	Bitmap mask = BitmapFactory.decodeStream(super.getClass().getClassLoader().getResourceAsStream("com/example/zhiwu1/date/"+"mask"+"646"+".png"),null,opt).copy(Bitmap.Config.ARGB_8888, true);
-	Bitmap frame = BitmapFactory.decodeStream(super.getClass().getClassLoader().getResourceAsStream("com/example/zhiwu1/date/"+"frame"+"646"+".png"),null,opt).copy(Bitmap.Config.ARGB_8888, true);
+	Bitmap image = BitmapFactory.decodeStream(getClass().getClassLoader().getResourceAsStream("com/example/zhiwu1/date/a"+pic_num+".jpg"),null,opt).copy(Bitmap.Config.RGB_565, true);
+	Bitmap mask = BitmapFactory.decodeStream(getClass().getClassLoader().getResourceAsStream("com/example/zhiwu1/date/mask646.png"),null,opt).copy(Bitmap.Config.ARGB_8888, true);
+	Bitmap frame = BitmapFactory.decodeStream(getClass().getClassLoader().getResourceAsStream("com/example/zhiwu1/date/frame646.png"),null,opt).copy(Bitmap.Config.ARGB_8888, true);
 	 
 	// The Canvas writes into mask, which is why it was copied as a mutable bitmap.
 	Canvas canvas = new Canvas(mask);
