@@ -47,7 +47,7 @@ public class Main extends Activity {
 	
 	private Animation mAnimation=null;
 	private Animation scale_Animaition=null;
-	public  Animation animRight;
+	public  Animation animUp;
 	private Animation animDown;
 	private ImageView myIV=null;
 	private ImageView myImageView1 = null;
@@ -164,7 +164,7 @@ private void set_miyu_pic(int pic_num)
 		// Saved only after the picture loads. If decoding throws, the counter does not advance.
 		SettingsValus.setValusInt(this,"boot_count" ,next_count);
 		 
-		animRight = AnimationUtils.loadAnimation(this, R.anim.slide_in_up);
+		animUp = AnimationUtils.loadAnimation(this, R.anim.slide_in_up);
 		animDown  = AnimationUtils.loadAnimation(this, R.anim.slide_in_down);
 		
 		mAnimation = new AlphaAnimation(0.1f, 1.0f);
@@ -176,9 +176,9 @@ private void set_miyu_pic(int pic_num)
 		imgbutton2.setOnClickListener(new imgbutton2Listener());
 		imgbutton3.setOnClickListener(new imgbutton3Listener());
 		
-		imgbutton1.startAnimation(animRight);
-		imgbutton2.startAnimation(animRight);
-	    imgbutton3.startAnimation(animRight);
+		imgbutton1.startAnimation(animUp);
+		imgbutton2.startAnimation(animUp);
+	    imgbutton3.startAnimation(animUp);
 
 	    myIV.startAnimation(animDown);
 		MainMenu_TEXT.startAnimation(animDown);
